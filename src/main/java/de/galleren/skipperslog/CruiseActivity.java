@@ -22,6 +22,12 @@ public class CruiseActivity extends ListActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mDbHelper.close();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // Refreshing on every resume shows the entries written in the new-log tab.

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
@@ -44,10 +45,16 @@ public class LogShow extends Activity {
 	 */
 	private double mCurShiplog;
 	/**
-	 * Set by each custom dialog case in onCreateDialog. The dialog buttons and
-	 * NmEditDialogEditTextUpdate reach their views through this field.
+	 * Set by each custom dialog case in onCreateDialog and, by mShowListener, to each custom
+	 * dialog whenever it is shown again. The dialog buttons and NmEditDialogEditTextUpdate reach
+	 * their views through this field.
 	 */
 	private Dialog mDialog;
+	private DialogInterface.OnShowListener mShowListener = new DialogInterface.OnShowListener() {
+		public void onShow(DialogInterface dialog) {
+			mDialog = (Dialog) dialog;
+		}
+	};
 	SkippersLogDbAdapter.State mEngState;
 	SkippersLogDbAdapter.State mSailState;
 
@@ -64,6 +71,7 @@ public class LogShow extends Activity {
             	t.month=monthOfYear;
             	t.monthDay=dayOfMonth;
             	mDbHelper.updateDate(c,t);
+            	c.close();
             	Update();
             }
     };
@@ -78,6 +86,7 @@ public class LogShow extends Activity {
             	t.hour=hour;
             	t.minute=minute;
             	mDbHelper.updateTime(c,t);
+            	c.close();
             	Update();
             }
     };
@@ -230,6 +239,12 @@ public class LogShow extends Activity {
        	Update();
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mDbHelper.close();
+	}
+
 	 /**
 	  * Each call fetches the row again, so it returns the stored value at that moment.
 	  */
@@ -237,6 +252,7 @@ public class LogShow extends Activity {
 	 {
 	 	Cursor c = mDbHelper.fetchLog(mRowId);
 	 	String Type = c.getString(c.getColumnIndexOrThrow("type"));
+	 	c.close();
 	 	return Type;
 	 }
 
@@ -244,6 +260,7 @@ public class LogShow extends Activity {
 	 {
 	 	Cursor c = mDbHelper.fetchLog(mRowId);
 	 	String Data = c.getString(c.getColumnIndexOrThrow("data"));
+	 	c.close();
 	 	return Data;
 	 }
 	 
@@ -282,6 +299,7 @@ public class LogShow extends Activity {
        			Data = "-";
        		}
        		LogDataText.setText(Data);
+       		c.close();
        	}
      }
 
@@ -336,6 +354,7 @@ public class LogShow extends Activity {
        	  {
     		   mCurShiplog = mDbHelper.GetShipLog(c);
          	   mDialog = new Dialog(this);
+         	   mDialog.setOnShowListener(mShowListener);
 
          	   mDialog.setContentView(R.layout.nm_edit_dialog);
          	   mDialog.setTitle("Log: " + getLogType() + " - Nautical Miles" );
@@ -350,9 +369,9 @@ public class LogShow extends Activity {
      			adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
      			spinner1.setAdapter(adapter);
      			spinner1.setOnItemSelectedListener(new NmEditDialogSpin1OnItemSelectedListener());
-   			// Spinner 1 holds whole miles and spinner 2 tenths. E.g. 12.37 selects 12, and
-   			// round(123.7) = 124 minus 120 selects 4.
-   			int Shiplog = (int) mCurShiplog; 
+   			// Spinner 1 holds whole miles and spinner 2 tenths of the value rounded to tenths.
+   			// E.g. 12.37 gives round(123.7) = 124 and selects 12 and 4, and 12.96 selects 13 and 0.
+   			int Shiplog = (int)(Math.round(mCurShiplog*10) / 10); 
      			spinner1.setSelection(Shiplog);
 
          	   // setup Spinner
@@ -361,7 +380,7 @@ public class LogShow extends Activity {
         			adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         			spinner2.setAdapter(adapter);
         			spinner2.setOnItemSelectedListener(new NmEditDialogSpin2OnItemSelectedListener());
-      			int Shiplog10 = (int)(Math.round(mCurShiplog*10) - ((int)(mCurShiplog))*10 );
+      			int Shiplog10 = (int)(Math.round(mCurShiplog*10) % 10 );
         			spinner2.setSelection(Shiplog10);
      		
 
@@ -407,6 +426,7 @@ public class LogShow extends Activity {
           case DATA_DIALOG_ID:
           {
          	   mDialog = new Dialog(this);
+         	   mDialog.setOnShowListener(mShowListener);
 
          	   mDialog.setContentView(R.layout.text_edit_dialog);
          	   mDialog.setTitle("Log: " + getLogType() );
@@ -451,6 +471,7 @@ public class LogShow extends Activity {
       		mEngState = mDbHelper.getState( c, "engine" );
 
          	   mDialog = new Dialog(this);
+         	   mDialog.setOnShowListener(mShowListener);
          	   mDialog.setContentView( R.layout.state_edit_dialog );
          	   mDialog.setTitle("Log: " + getLogType() + " - Engine State" );
      		   
@@ -463,7 +484,7 @@ public class LogShow extends Activity {
 
      		   adapter_eng_state.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
      		   spinner.setAdapter(adapter_eng_state);
-     		   spinner.setOnItemSelectedListener(new StateEditDialogSpinOnItemSelectedListener());
+     		   spinner.setOnItemSelectedListener(new StateEditDialogSpinOnItemSelectedListener(SkippersLogDbAdapter.KEY_ENGINE));
        		   
        		   // The spinner position is the State ordinal, so the string array must list entries
        		   // in enum order.
@@ -501,6 +522,7 @@ public class LogShow extends Activity {
         	        mSailState = mDbHelper.getState( c, "sail" );
         
                	   mDialog = new Dialog(this);
+               	   mDialog.setOnShowListener(mShowListener);
                	   mDialog.setContentView( R.layout.state_edit_dialog );
                	   mDialog.setTitle("Log: " + getLogType() + " - Sail State" );
            		   
@@ -513,7 +535,7 @@ public class LogShow extends Activity {
        
            		   adapter_sail_state.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
            		   spinner.setAdapter(adapter_sail_state);
-           		   spinner.setOnItemSelectedListener(new StateEditDialogSpinOnItemSelectedListener());
+           		   spinner.setOnItemSelectedListener(new StateEditDialogSpinOnItemSelectedListener(SkippersLogDbAdapter.KEY_SAIL));
              		   
              		   // The spinner position is the State ordinal, so the string array must list
              		   // entries in enum order.
@@ -546,6 +568,7 @@ public class LogShow extends Activity {
     	   default:
     		   dialog = null;
     	   }
+    	   c.close();
     	   return dialog;
     	}
 
@@ -587,7 +610,7 @@ public class LogShow extends Activity {
             View view, int pos, long id) 
 		{
         	// Same rounding as in onCreateDialog: 12.37 gives tenth 4.
-        	int Shiplog10 = (int)(Math.round(mCurShiplog*10) - ((int)(mCurShiplog))*10 );
+        	int Shiplog10 = (int)(Math.round(mCurShiplog*10) % 10 );
    			mCurShiplog = pos+(Shiplog10/10.0);
    			NmEditDialogEditTextUpdate();
        	}
@@ -615,16 +638,18 @@ public class LogShow extends Activity {
     }
 
     /**
-     * Shared by both state dialogs and sets both fields from the position. Each OK button writes
-     * only its own field.
+     * Shared by both state dialogs and sets the field of the dialog's key from the position. Each
+     * OK button writes only its own field.
      */
     public class StateEditDialogSpinOnItemSelectedListener implements AdapterView.OnItemSelectedListener {
+        private final String mKey;
+        StateEditDialogSpinOnItemSelectedListener(String key) { mKey = key; }
         public void onItemSelected(AdapterView<?> parent,
             View view, int pos, long id) 
 		{
         	// The position must lie within State.values(), or the array index throws.
-        	mSailState = SkippersLogDbAdapter.State.values()[pos];
-        	mEngState = SkippersLogDbAdapter.State.values()[pos];
+        	if(SkippersLogDbAdapter.KEY_SAIL.equals(mKey)) mSailState = SkippersLogDbAdapter.State.values()[pos];
+        	else mEngState = SkippersLogDbAdapter.State.values()[pos];
        	}
         public void onNothingSelected(AdapterView<?> parent) 
 		{

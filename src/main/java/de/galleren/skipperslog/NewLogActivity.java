@@ -60,6 +60,12 @@ public class NewLogActivity extends Activity
         b = (Button) findViewById(R.id.fixed_ref);
         b.setOnLongClickListener(GetNewOnLongClickListener());
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mDbHelper.close();
+    }
     
     /**
      * Returns the button's label as currently displayed. The id must exist in log_tab, or the cast
@@ -73,29 +79,29 @@ public class NewLogActivity extends Activity
     
     private State GetEngineState(String type)
     {
-        if( type == GetTextFromButton(R.id.cast_off) )
+        if( type.equals(GetTextFromButton(R.id.cast_off)) )
             return State.OFF2ON;
-        else if( type == GetTextFromButton(R.id.berth) )
+        else if( type.equals(GetTextFromButton(R.id.berth)) )
             return State.ON2OFF;
-        else if( type == GetTextFromButton(R.id.anchoring) )
+        else if( type.equals(GetTextFromButton(R.id.anchoring)) )
             return State.ON2OFF;
-        else if( type == GetTextFromButton(R.id.buoy) )
+        else if( type.equals(GetTextFromButton(R.id.buoy)) )
             return State.ON2OFF;
-        else if( type == GetTextFromButton(R.id.engine_on) )
+        else if( type.equals(GetTextFromButton(R.id.engine_on)) )
             return State.OFF2ON;
-        else if( type == GetTextFromButton(R.id.engine_off) )
+        else if( type.equals(GetTextFromButton(R.id.engine_off)) )
             return State.ON2OFF;
-        else if( type == GetTextFromButton(R.id.sails_hoist) )
+        else if( type.equals(GetTextFromButton(R.id.sails_hoist)) )
             return State.ON2OFF;
-        else if( type == GetTextFromButton(R.id.sails_strike) )
+        else if( type.equals(GetTextFromButton(R.id.sails_strike)) )
             return State.OFF2ON;
-        else if( type == GetTextFromButton(R.id.sails_tack_starbord) )
+        else if( type.equals(GetTextFromButton(R.id.sails_tack_starbord)) )
             return State.ON2OFF;
-        else if( type == GetTextFromButton(R.id.sails_tack_portside) )
+        else if( type.equals(GetTextFromButton(R.id.sails_tack_portside)) )
             return State.ON2OFF;
-        else if( type == GetTextFromButton(R.id.heave) )
+        else if( type.equals(GetTextFromButton(R.id.heave)) )
             return State.ON2OFF;
-        else if( type == GetTextFromButton(R.id.sail_engines) )
+        else if( type.equals(GetTextFromButton(R.id.sail_engines)) )
             return State.OFF2ON;
         else
             return State.NONE;
@@ -103,29 +109,29 @@ public class NewLogActivity extends Activity
 
     private State GetSailState(String type)
     {
-        if( type == GetTextFromButton(R.id.cast_off) )
+        if( type.equals(GetTextFromButton(R.id.cast_off)) )
             return State.ON2OFF;
-        else if( type == GetTextFromButton(R.id.berth) )
+        else if( type.equals(GetTextFromButton(R.id.berth)) )
             return State.ON2OFF;
-        else if( type == GetTextFromButton(R.id.anchoring) )
+        else if( type.equals(GetTextFromButton(R.id.anchoring)) )
             return State.ON2OFF;
-        else if( type == GetTextFromButton(R.id.buoy) )
+        else if( type.equals(GetTextFromButton(R.id.buoy)) )
             return State.ON2OFF;
-        else if( type == GetTextFromButton(R.id.engine_on) )
+        else if( type.equals(GetTextFromButton(R.id.engine_on)) )
             return State.ON2OFF;
-        else if( type == GetTextFromButton(R.id.engine_off) )
+        else if( type.equals(GetTextFromButton(R.id.engine_off)) )
             return State.ON2OFF;
-        else if( type == GetTextFromButton(R.id.sails_hoist) )
+        else if( type.equals(GetTextFromButton(R.id.sails_hoist)) )
             return State.OFF2ON;
-        else if( type == GetTextFromButton(R.id.sails_strike) )
+        else if( type.equals(GetTextFromButton(R.id.sails_strike)) )
             return State.ON2OFF;
-        else if( type == GetTextFromButton(R.id.sails_tack_starbord) )
+        else if( type.equals(GetTextFromButton(R.id.sails_tack_starbord)) )
             return State.OFF2ON;
-        else if( type == GetTextFromButton(R.id.sails_tack_portside) )
+        else if( type.equals(GetTextFromButton(R.id.sails_tack_portside)) )
             return State.OFF2ON;
-        else if( type == GetTextFromButton(R.id.heave) )
+        else if( type.equals(GetTextFromButton(R.id.heave)) )
             return State.OFF2ON;
-        else if( type == GetTextFromButton(R.id.sail_engines) )
+        else if( type.equals(GetTextFromButton(R.id.sail_engines)) )
             return State.OFF2ON;
         else
             return State.NONE;

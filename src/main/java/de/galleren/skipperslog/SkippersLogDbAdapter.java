@@ -435,10 +435,14 @@ public class SkippersLogDbAdapter {
     	// The last row in time order is the latest entry of the day. A day with no entries gives
     	// 0.
     	Cursor c = fetchLogs(day);
-    	if(!c.moveToLast())
-	    	return 0.;
-    	int colshiplog = c.getColumnIndexOrThrow(KEY_SHIPLOG);
-    	return c.getDouble(colshiplog);
+    	try {
+	    	if(!c.moveToLast())
+		    	return 0.;
+	    	int colshiplog = c.getColumnIndexOrThrow(KEY_SHIPLOG);
+	    	return c.getDouble(colshiplog);
+    	} finally {
+    		c.close();
+    	}
     }
     
     /**

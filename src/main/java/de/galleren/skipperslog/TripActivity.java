@@ -48,6 +48,12 @@ public class TripActivity extends ListActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mDbHelper.close();
+    }
+
+    @Override
     public void onResume() {
     	super.onResume();
     	// Refreshing on every resume makes edits or deletions made in LogShow show up on return.

@@ -16,6 +16,7 @@ public class CDayDataTest {
     public void runsCountFromFirstStartToStopAndNeverLoseDistance() {
         SkippersLogDbAdapter db = Logs.db();
         Time day = Logs.today();
+        Logs.store(db, day, 7, 0, "Weather note", State.NONE, State.NONE, 0);
         Logs.store(db, day, 8, 0, "Engine on", State.OFF2ON, State.ON2OFF, 0);
         Logs.store(db, day, 9, 0, "Engine on", State.OFF2ON, State.ON2OFF, 3);
         Logs.store(db, day, 9, 30, "Weather note", State.NONE, State.NONE, 4);

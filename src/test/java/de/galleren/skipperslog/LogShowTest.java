@@ -35,7 +35,7 @@ public class LogShowTest {
     public void openEntry() {
         Time day = new Time();
         day.set(0, 0, 0, 30, 10, 2026);
-        id = Logs.store(Logs.db(), day, 9, 5, "Cast off", State.OFF2ON, State.NONE, 12.5);
+        id = Logs.store(Logs.db(), day, 9, 5, "Cast off", State.OFF2ON, State.NONE, 12.96);
         Intent intent = new Intent().putExtra(SkippersLogDbAdapter.KEY_ROWID, id);
         show = Robolectric.buildActivity(LogShow.class, intent).setup().get();
     }
@@ -73,7 +73,7 @@ public class LogShowTest {
         assertEquals("2026-11-30", text(R.id.trip_log_show_date));
         assertEquals("Engine on", text(R.id.trip_log_show_engine_state));
         assertEquals("-", text(R.id.trip_log_show_sail_state));
-        assertEquals("12.5 nm", text(R.id.trip_log_show_ship_log));
+        assertEquals("12.96 nm", text(R.id.trip_log_show_ship_log));
         assertEquals("-", text(R.id.trip_log_show_data));
     }
 
@@ -93,9 +93,11 @@ public class LogShowTest {
     @Test
     public void shipLogDialogTakesSpinnersOrTypedNumber() {
         Dialog nm = edit(R.id.trip_log_show_ship_log);
+        TextView typed = nm.findViewById(R.id.nm_edit_dialog_et);
+        assertEquals(13, ((Spinner) nm.findViewById(R.id.nm_edit_dialog_sp1)).getSelectedItemPosition());
+        assertEquals("13.0", typed.getText().toString());
         select(nm, R.id.nm_edit_dialog_sp1, 12);
         select(nm, R.id.nm_edit_dialog_sp2, 3);
-        TextView typed = nm.findViewById(R.id.nm_edit_dialog_et);
         assertEquals("12.3", typed.getText().toString());
         click(nm, R.id.dialog_nm_edit_ok);
         assertEquals("12.3 nm", text(R.id.trip_log_show_ship_log));
@@ -106,19 +108,22 @@ public class LogShowTest {
         assertEquals("12.3 nm", text(R.id.trip_log_show_ship_log));
 
         edit(R.id.trip_log_show_ship_log);
-        typed.setText("15.7");
+        typed.setText("15.96");
         click(nm, R.id.dialog_nm_edit_ok);
-        assertEquals("15.7 nm", text(R.id.trip_log_show_ship_log));
+        assertEquals("15.96 nm", text(R.id.trip_log_show_ship_log));
 
         edit(R.id.trip_log_show_ship_log);
         select(nm, R.id.nm_edit_dialog_sp1, 3);
+        assertEquals("3.0", typed.getText().toString());
         click(nm, R.id.dialog_nm_edit_cancel);
-        assertEquals("15.7 nm", text(R.id.trip_log_show_ship_log));
+        assertEquals("15.96 nm", text(R.id.trip_log_show_ship_log));
         assertFalse(nm.isShowing());
     }
 
     @Test
     public void textAndStateDialogsStoreTheirValue() {
+        Dialog nm = edit(R.id.trip_log_show_ship_log);
+        click(nm, R.id.dialog_nm_edit_cancel);
         Dialog data = edit(R.id.trip_log_show_data);
         ((TextView) data.findViewById(R.id.dialog_edit_value)).setText("Wind NW 4");
         click(data, R.id.dialog_edit_ok);
@@ -133,7 +138,13 @@ public class LogShowTest {
         select(sail, R.id.state_edit_dialog_sp, State.OFF2ON.ordinal());
         click(sail, R.id.dialog_state_edit_ok);
         assertEquals("Sails up", text(R.id.trip_log_show_sail_state));
+        click(edit(R.id.trip_log_show_engine_state), R.id.dialog_state_edit_ok);
         assertEquals("Engine off", text(R.id.trip_log_show_engine_state));
+
+        ((TextView) edit(R.id.trip_log_show_ship_log).findViewById(R.id.nm_edit_dialog_et)).setText("20");
+        click(nm, R.id.dialog_nm_edit_ok);
+        assertEquals("20 nm", text(R.id.trip_log_show_ship_log));
+        assertFalse(nm.isShowing());
     }
 
     @Test

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
+import android.widget.Button;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +30,9 @@ public class NewLogActivityTest {
         assertEquals(0, db.GetShipLog(c), 0);
         db.updateShiplog(db.getId(c), 7.5);
 
-        assertTrue(newLog.findViewById(R.id.engine_off).performLongClick());
+        Button engineOff = newLog.findViewById(R.id.engine_off);
+        engineOff.setText(engineOff.getText(), TextView.BufferType.EDITABLE);
+        assertTrue(engineOff.performLongClick());
         assertTrue(ShadowToast.getTextOfLatestToast()
                 .matches("Created log entry \"Engine off\" at \\d\\d\\.\\d\\d"));
 
