@@ -94,7 +94,7 @@ public class LogShow extends Activity {
     /**
      * Shorthand that fetches a string resource as a CharSequence.
      */
-    private CharSequence __(int id)
+    private CharSequence resText(int id)
     {
     	return getResources().getText(id);
     }
@@ -438,7 +438,7 @@ public class LogShow extends Activity {
       		   Button cancelButton = (Button) mDialog.findViewById(R.id.dialog_edit_cancel);
     		
          	   // set entries
-    		   TextEditName.setText( __(R.string.dialog_edit_info) );
+    		   TextEditName.setText( resText(R.string.dialog_edit_info) );
     		   // Prefill with the stored data text.
     		   TextEditValue.setText( getData());
      		
