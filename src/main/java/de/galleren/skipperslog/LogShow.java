@@ -403,7 +403,7 @@ public class LogShow extends Activity {
      		    		}
      		    		if(teShiplog > 0) mCurShiplog = teShiplog;
      		    	}
-     		    	nmEditText.setText(Double.valueOf(mCurShiplog).toString());
+     		    	nmEditText.setText(Double.toString(mCurShiplog));
      				mDbHelper.updateShiplog(mRowId, mCurShiplog);
      				mDialog.dismiss();
      		    	Update();
@@ -582,7 +582,7 @@ public class LogShow extends Activity {
  		{
  		   TextView nmEditText = (TextView) mDialog.findViewById(R.id.nm_edit_dialog_et);
  		   if(nmEditText != null) {
- 			  nmEditText.setText(Double.valueOf( mCurShiplog ).toString());
+ 			  nmEditText.setText(Double.toString( mCurShiplog ));
 		   }
    	   }
 	 }

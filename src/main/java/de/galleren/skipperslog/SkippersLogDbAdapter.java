@@ -347,7 +347,7 @@ public class SkippersLogDbAdapter {
     {
     	// The cursor must already be moved onto a row.
     	int colid = c.getColumnIndexOrThrow(KEY_ROWID);
-    	return (long) c.getInt(colid);
+    	return c.getInt(colid);
     }
     
     public Time getDay(Cursor c)
@@ -400,7 +400,7 @@ public class SkippersLogDbAdapter {
     	// Reference comparison again: pass the KEY_ constants. The row id is returned as decimal
     	// text.
     	if(key == KEY_ROWID) {
-    		return (new Long(getId(c))).toString();
+    		return Long.toString(getId(c));
     	}
     	
     	CharSequence ret;

@@ -108,7 +108,7 @@ public class TripActivity extends ListActivity {
     	DecimalFormat df = new DecimalFormat("#.##");
     	EngHrsText.setText(df.format(data.mEngineHrs) + " " + resText(R.string.hrs));
     	SailHrsText.setText(df.format(data.mSailHrs) + " " + resText(R.string.hrs));
-    	EngNmText.setText(df.format(data.mEngineNm).toString() + " " + resText(R.string.nm));
+    	EngNmText.setText(df.format(data.mEngineNm) + " " + resText(R.string.nm));
     	SailNmText.setText(df.format(data.mSailNm) + " " + resText(R.string.nm));
     }
         
