@@ -179,9 +179,9 @@ public class TripActivity extends ListActivity {
         super.onActivityResult(requestCode, resultCode, intent);
         switch(requestCode) {
         case ACTIVITY_EDIT_LOG:
-        	// A result code of 0 (RESULT_CANCELED) that carries a row id in its extras deletes
+        	// A result code of RESULT_CANCELED that carries a row id in its extras deletes
         	// that row.
-        	if(resultCode == 0 && intent != null)            	
+        	if(resultCode == RESULT_CANCELED && intent != null)            	
             {
             	Bundle extras = intent.getExtras();
             	if(extras != null) {
